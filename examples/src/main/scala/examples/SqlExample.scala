@@ -21,12 +21,13 @@ import org.apache.carbondata.format.ColumnSchema
  */
 object SqlExample {
 
-  // Other values go into the queries as parameters.
+  // Each function with the values it takes after the image, which go into the queries as
+  // parameters.
   private val functions = Seq(
-    ("crop", "?, ?, ?, ?", Seq(0, 0, 16, 16)),
-    ("resize", "?, ?", Seq(64, 32)),
-    ("rotate", "?, ?", Seq("90", "0,0,0")),
-    ("rotateWithBgColor", "?, ?", Seq(30, "255,255,255")),
+    ("crop", ", ?, ?, ?, ?", Seq(0, 0, 16, 16)),
+    ("resize", ", ?, ?", Seq(64, 32)),
+    ("rotate", ", ?, ?", Seq("90", "0,0,0")),
+    ("rotateWithBgColor", ", ?, ?", Seq(30, "255,255,255")),
     ("addRandomNoise", "", Seq()))
 
   def main(args: Array[String]): Unit = {
@@ -71,8 +72,7 @@ object SqlExample {
   private def transform(spark: SparkSession, output: Path): Unit = {
     Files.createDirectories(output)
     for ((function, parameters, values) <- functions) {
-      val separator = if (parameters.isEmpty) "" else ", "
-      val results = spark.sql(s"SELECT path, $function(content$separator$parameters) FROM images",
+      val results = spark.sql(s"SELECT path, $function(content$parameters) FROM images",
         values.toArray).collect()
       for (row <- results) {
         val file = output.resolve(s"${ Paths.get(row.getString(0)).getFileName }.$function.png")
@@ -88,8 +88,7 @@ object SqlExample {
       val credentials = Seq("example-ak", "example-sk",
         Base64.getEncoder.encodeToString("example-token".getBytes("UTF-8")), store.endpoint)
       for ((function, parameters, values) <- functions) {
-        val separator = if (parameters.isEmpty) "" else ", "
-        val results = spark.sql(s"SELECT path, ${ function }AndWrite(content$separator$parameters, " +
+        val results = spark.sql(s"SELECT path, ${ function }AndWrite(content$parameters, " +
           "?, concat(?, regexp_extract(path, '[^/]+$', 0)), ?, ?, ?, ?) FROM images",
           (values ++ Seq("images", s"$function/") ++ credentials).toArray).collect()
         results.foreach(row => println(s"${ function }AndWrite ${ row.getString(0) }: ${ row.get(1) }"))
