@@ -34,8 +34,8 @@ public class LocalDictionaryChunk implements org.apache.thrift.TBase<LocalDictio
     }
 
     /**
-     * Shared by reference in the copy constructor and the setter, unlike the two binary fields,
-     * which are copied.
+     * Shared by reference in the constructor and the setter, unlike the two binary fields, which
+     * are copied.
      */
     public LocalDictionaryChunkMeta dictionary_meta; // required
     public java.nio.ByteBuffer dictionary_data; // required
@@ -139,11 +139,11 @@ public class LocalDictionaryChunk implements org.apache.thrift.TBase<LocalDictio
     }
 
     /**
-     * Copies <i>other</i>; the binary fields are copied, dictionary_meta is shared.
+     * Performs a deep copy on <i>other</i>.
      */
     public LocalDictionaryChunk(LocalDictionaryChunk other) {
         if (other.isSetDictionary_meta()) {
-            this.dictionary_meta = other.dictionary_meta;
+            this.dictionary_meta = new LocalDictionaryChunkMeta(other.dictionary_meta);
         }
         if (other.isSetDictionary_data()) {
             this.dictionary_data = org.apache.thrift.TBaseHelper.copyBinary(other.dictionary_data);

@@ -80,6 +80,15 @@ public class FormatStructsTest {
   }
 
   @Test
+  public void deepCopyOfALocalDictionaryChunkKeepsItsOwnMetadata() {
+    LocalDictionaryChunk chunk = new LocalDictionaryChunk(
+        new LocalDictionaryChunkMeta(new ArrayList<Encoding>(Arrays.asList(Encoding.RLE))),
+        ByteBuffer.wrap(new byte[] {1}), ByteBuffer.wrap(new byte[] {2}));
+    chunk.deepCopy().getDictionary_meta().addToEncoders(Encoding.DIRECT_COMPRESS);
+    assertEquals(Arrays.asList(Encoding.RLE), chunk.getDictionary_meta().getEncoders());
+  }
+
+  @Test
   public void missingRequiredFieldFailsOnWriteAndOnRead() throws Exception {
     List<TBase<?, ?>> incomplete = Arrays.<TBase<?, ?>>asList(
         new IndexHeader(1, null, new SegmentInfo(1)),
