@@ -55,6 +55,10 @@ public class ObsClient {
     }
   }
 
+  /** Releases nothing: each putObject opens its own connection and disconnects it. */
+  public void close() {
+  }
+
   private String sign(String request) throws IOException {
     try {
       Mac mac = Mac.getInstance("HmacSHA256");

@@ -103,7 +103,8 @@ object VisionSparkUDFs {
   }
 
   /**
-   * One cache per JVM, shared by every call to putObjectToObs in that JVM.
+   * One cache per JVM, shared by every call to putObjectToObs in that JVM. Spark runs several
+   * tasks in one JVM at once, so it is read and changed only under this object's lock.
    */
   var obsClientMap = LinkedHashMap[String,ObsClient]()
 
@@ -120,24 +121,30 @@ object VisionSparkUDFs {
     val securityTokenDecode = new String(Base64.decodeBase64(securityToken))
     val maxRetry = 3
     var needRetry = true
+    // Each attempt sends the stream from here: a failed attempt may have read part or all of it.
+    inputStream.mark(Int.MaxValue)
     // Any exception from lookup, client creation or upload counts as one failed attempt. After the
     // third failure the method returns false instead of throwing.
     while (retry < maxRetry && needRetry) {
       try {
+        if (retry > 0) inputStream.reset()
         // The key uses the decoded token, the same value the client is built with, so a cached
         // client always matches the credentials it was found under.
         val clientKey = obsClientKey(ak, sk, securityTokenDecode, endPoint)
-        if (obsClientMap.get(clientKey) == None) {
-          // Keep the cache of ObsClients (one per AK, SK, token and endpoint) bounded by evicting the oldest entries.
-          while (obsClientMap.size > 100) {
-            // LinkedHashMap keeps insertion order and lookups do not reorder it, so head is the
-            // client added earliest, not the one least recently used. After this loop and the put
-            // below, the map holds at most 101 clients.
-            obsClientMap.remove(obsClientMap.head._1)
+        val obsClient = synchronized {
+          if (obsClientMap.get(clientKey) == None) {
+            // Keep the cache of ObsClients (one per AK, SK, token and endpoint) bounded by evicting the oldest entries.
+            while (obsClientMap.size > 100) {
+              // LinkedHashMap keeps insertion order and lookups do not reorder it, so head is the
+              // client added earliest, not the one least recently used. After this loop and the put
+              // below, the map holds at most 101 clients. A dropped client is closed.
+              obsClientMap.remove(obsClientMap.head._1).foreach(_.close())
+            }
+            obsClientMap.put(clientKey, new ObsClient(ak, sk, securityTokenDecode, endPoint))
           }
-          obsClientMap.put(clientKey, new ObsClient(ak, sk, securityTokenDecode, endPoint))
+          obsClientMap.get(clientKey).get
         }
-        obsClientMap.get(clientKey).get.putObject(bucketName, objectName, inputStream);
+        obsClient.putObject(bucketName, objectName, inputStream);
         needRetry = false;
         return true
       } catch {

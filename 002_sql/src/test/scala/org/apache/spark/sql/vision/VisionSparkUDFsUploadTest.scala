@@ -1,10 +1,14 @@
 package org.apache.spark.sql.vision
 
 import java.io.ByteArrayInputStream
-import java.net.ServerSocket
+import java.net.{InetAddress, InetSocketAddress, ServerSocket}
 import java.nio.file.Files
+import java.util.concurrent.Executors
+
+import scala.collection.mutable.ArrayBuffer
 
 import com.obs.services.ObjectStoreServer
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.{assertArrayEquals, assertEquals, assertFalse, assertTrue}
 import org.junit.{After, Test}
 
@@ -50,6 +54,25 @@ class VisionSparkUDFsUploadTest {
   }
 
   @Test
+  def aRetryAfterARefusedUploadSendsTheWholeImage(): Unit = {
+    // A store that reads the first upload whole and refuses it, then takes the next one.
+    val received = ArrayBuffer[Array[Byte]]()
+    val flaky = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress, 0), 0)
+    flaky.createContext("/", exchange => {
+      received += exchange.getRequestBody.readAllBytes()
+      exchange.sendResponseHeaders(if (received.size == 1) 500 else 200, -1)
+      exchange.close()
+    })
+    flaky.start()
+    try {
+      assertEquals(true, upload("resizeAndWrite", "retried.png",
+        s"http://${ flaky.getAddress.getHostString }:${ flaky.getAddress.getPort }", 8, 5))
+      assertEquals(2, received.size)
+      assertArrayEquals(select("resize", testImage, 8, 5).asInstanceOf[Array[Byte]], received(1))
+    } finally flaky.stop(0)
+  }
+
+  @Test
   def clientCacheKeepsAtMost101ClientsDroppingTheOldestFirst(): Unit = {
     VisionSparkUDFs.obsClientMap.clear()
     for (i <- 0 until 103) {
@@ -60,6 +83,17 @@ class VisionSparkUDFsUploadTest {
     assertEquals(101, keys.size)
     assertFalse(keys.exists(_.contains("ak-001")))
     assertTrue(keys.head.contains("ak-002"))
+  }
+
+  // An unguarded cache ends up in a loop that never empties it: the timeout makes that a failure.
+  @Test(timeout = 120000)
+  def concurrentUploadsKeepTheClientCacheWhole(): Unit = {
+    VisionSparkUDFs.obsClientMap.clear()
+    val pool = Executors.newFixedThreadPool(8)
+    val results = (0 until 400).map(i => pool.submit(() => VisionSparkUDFs.putObjectToObs("bucket",
+      "concurrent", s"ak-$i", "sk", token, store.endpoint, new ByteArrayInputStream(testImage))))
+    try assertTrue(results.forall(_.get)) finally pool.shutdown()
+    assertEquals(101, VisionSparkUDFs.obsClientMap.size)
   }
 
 }
