@@ -31,9 +31,9 @@ object VisionSparkUDFs {
     registerAddNoiseAndWrite(sparkSession)
   }
 
-  private def registerVisionBuiltinUDF(sesssion: SparkSession) = {
-    sesssion.udf.register("download", (url: String) => VisionUDF.download(url))
-    sesssion
+  private def registerVisionBuiltinUDF(session: SparkSession) = {
+    session.udf.register("download", (url: String) => VisionUDF.download(url))
+    session
   }
 
   def registerUDFs(session: SparkSession): Unit = {
@@ -259,7 +259,7 @@ object VisionSparkUDFs {
          sk: String,
          securityToken: String,
          endPoint: String) => {
-          val rotateImg = try {
+          val rotatedImg = try {
             VisionSparkUDFs.rotateWithBgColor(bytes, angle, bgColor)
           } catch {
             case e =>
@@ -268,7 +268,7 @@ object VisionSparkUDFs {
               VisionSparkUDFs.rotateWithBgColor(bytes, angle, bgColor)
           }
 
-          val inputStream = new ByteArrayInputStream(rotateImg)
+          val inputStream = new ByteArrayInputStream(rotatedImg)
           try {
             putObjectToObs(bucketName, objectName, ak, sk, securityToken,
               endPoint, inputStream);
@@ -306,8 +306,7 @@ object VisionSparkUDFs {
             sk: String,
             securityToken: String,
             endPoint: String) => {
-          // Holds the rotated image, not a cropped one.
-          val croppedImg = try {
+          val rotatedImg = try {
             rotate(bytes, clockwiseAngle, rotateBackground)
           } catch {
             case e =>
@@ -316,7 +315,7 @@ object VisionSparkUDFs {
               rotate(bytes, clockwiseAngle, rotateBackground)
           }
 
-          val inputStream = new ByteArrayInputStream(croppedImg)
+          val inputStream = new ByteArrayInputStream(rotatedImg)
           try {
             putObjectToObs(bucketName, objectName, ak, sk, securityToken,
               endPoint, inputStream);
